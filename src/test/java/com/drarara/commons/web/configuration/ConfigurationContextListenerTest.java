@@ -18,12 +18,7 @@ public class ConfigurationContextListenerTest {
 
     @After
     public void restore() {
-        if (mSaved == null) {
-            System.clearProperty(PROPERTY);
-        }
-        else {
-            System.setProperty(PROPERTY, mSaved);
-        }
+        TestProperties.set(PROPERTY, mSaved);
     }
 
     private static String detect(String pServerInfo) {

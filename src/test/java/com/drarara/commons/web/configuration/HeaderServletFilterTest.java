@@ -27,21 +27,11 @@ public class HeaderServletFilterTest {
 
     @After
     public void restore() {
-        if (mSaved == null) {
-            System.clearProperty(PROPERTY);
-        }
-        else {
-            System.setProperty(PROPERTY, mSaved);
-        }
+        TestProperties.set(PROPERTY, mSaved);
     }
 
     private void filter(String pProperty, String pParam) throws Exception {
-        if (pProperty == null) {
-            System.clearProperty(PROPERTY);
-        }
-        else {
-            System.setProperty(PROPERTY, pProperty);
-        }
+        TestProperties.set(PROPERTY, pProperty);
         ServletContext context = mock(ServletContext.class);
         when(context.getInitParameter("xframeoptions")).thenReturn(pParam);
         FilterConfig config = mock(FilterConfig.class);
