@@ -23,7 +23,7 @@ public class StaticResCacheServletFilter implements Filter {
     /**
      * Thirty days in seconds gives "max-age=2592000".
      */
-    private static final String HEADER_CACHE_VALUE = new StringBuilder("max-age=").append(TimeUnit.DAYS.toSeconds(30)).toString(); //$NON-NLS-1$
+    private static final String HEADER_CACHE_VALUE = "max-age=" + TimeUnit.DAYS.toSeconds(30); //$NON-NLS-1$
 
     @Override
     public void init(FilterConfig pFilterConfig) throws ServletException {
